@@ -65,13 +65,13 @@ public class ScoreActivity extends Activity {
 	      }
 	      else
 	      {
-	      B_Success_Rate = ((float)num_of_correct_ans/(float)num_of_ans)*100;
+	      B_Success_Rate = ((float)num_of_correct_ans*100)/(float)num_of_ans;
 	      }
 			
 			txt_b_tot.setText(Integer.toString(num_of_ans));
 			txt_b_correct.setText(Integer.toString(num_of_correct_ans));
 			txt_b_incorrect.setText(Integer.toString(num_of_incorrect_ans));
-			// Float.toString prints, for example, "60.0%" or "66.66667%".
+			// Float.toString prints, for example, "60.0%" or "66.666664%".
 			txt_B_Success.setText(Float.toString(B_Success_Rate)+"%");
 				
 			int I_num_of_ans ;
@@ -90,7 +90,7 @@ public class ScoreActivity extends Activity {
 		      }
 		      else
 		      {
-		       I_Success_Rate = ((float)I_num_of_correct_ans/(float)I_num_of_ans)*100;
+		       I_Success_Rate = ((float)I_num_of_correct_ans*100)/(float)I_num_of_ans;
 		      }
 			 	
 			txt_i_tot.setText(Integer.toString(I_num_of_ans));
@@ -117,7 +117,7 @@ public class ScoreActivity extends Activity {
 		      }
 		      else
 		      {
-		       E_Success_Rate = ((float)E_num_of_correct_ans/(float)E_num_of_ans)*100;
+		       E_Success_Rate = ((float)E_num_of_correct_ans*100)/(float)E_num_of_ans;
 		      }			
 			
 			
