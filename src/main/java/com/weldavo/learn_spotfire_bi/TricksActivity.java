@@ -39,13 +39,14 @@ public class TricksActivity extends Activity {
     static String POST = "post_name";
     static String PLINK = "post_link";
     InterstitialAd mInterstitialAd;
+    AsyncTask<Void, Void, Void> mTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tricks);
         // Execute Jsoup Class
-        new JsoupListView().execute();
+        mTask = new JsoupListView().execute();
         // Load The ADD
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -75,15 +76,23 @@ public class TricksActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
+            super.onBackPressed();
             // Code TO exit the event and finish activity
             finish();
             Intent HomeIntent = new Intent(this, MainActivity.class);
             startActivity(HomeIntent);
         }
+    }
+
+    // A download still running is dropped with its dialog, so neither outlives this screen.
+    @Override
+    protected void onDestroy() {
+        mTask.cancel(true);
+        mProgressDialog.dismiss();
+        super.onDestroy();
     }
 
     public void btnTrickHandlor(View v) {
@@ -119,8 +128,8 @@ public class TricksActivity extends Activity {
 
             // Create an array to populate the data
             arraylist = new ArrayList<HashMap<String, String>>();
-            // Only IOException is caught; after a failed download the list stays empty and no rows
-            // are shown.
+            // Only IOException is caught; after a failed download, or on a page without Post_Table,
+            // the list stays empty and no rows are shown.
             try {
                 // Connect to the Website URL
                 Document doc = Jsoup.connect(url).get();
@@ -129,7 +138,7 @@ public class TricksActivity extends Activity {
                 Element list = doc.getElementById("Post_Table");
 
                 // Select all links inside it
-                Elements PostList = list.select("a[href]");
+                Elements PostList = list == null ? new Elements() : list.select("a[href]");
 
                 // Locate the content container
                 for (Element The_PostList : PostList) {

@@ -39,10 +39,8 @@ public class TricksActivityTest {
 		return posts;
 	}
 
-	// Job 7: every link inside Post_Table is listed with its title and href; the button goes home
-	@Test
-	public void listsThePagesPosts() throws Exception {
-		byte[] page = Files.readAllBytes(Paths.get("stubs/posts.html"));
+	/** Serves page at every path of 127.0.0.1 until stopped. */
+	static HttpServer serve(byte[] page) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.getResponseHeaders().set("Content-Type", "text/html");
@@ -51,6 +49,13 @@ public class TricksActivityTest {
 			exchange.close();
 		});
 		server.start();
+		return server;
+	}
+
+	// Job 7: every link inside Post_Table is listed with its title and href; the button goes home
+	@Test
+	public void listsThePagesPosts() throws Exception {
+		HttpServer server = serve(Files.readAllBytes(Paths.get("stubs/posts.html")));
 		try {
 			TricksActivity posts = open("http://127.0.0.1:" + server.getAddress().getPort() + "/sitemap.html");
 			ListView list = posts.findViewById(R.id.post_list);
@@ -81,5 +86,28 @@ public class TricksActivityTest {
 		posts.onBackPressed();
 		MainActivityTest.assertStarted(posts, MainActivity.class);
 		assertTrue(posts.isFinishing());
+	}
+
+	@Test
+	public void pageWithoutPostTableListsNothing() throws Exception {
+		HttpServer server = serve("<html><body><p>Moved</p></body></html>".getBytes());
+		try {
+			TricksActivity posts = open("http://127.0.0.1:" + server.getAddress().getPort() + "/sitemap.html");
+			assertEquals(0, ((ListView) posts.findViewById(R.id.post_list)).getAdapter().getCount());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void leavingDuringTheDownloadClosesItsDialog() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			ActivityController<TricksActivity> controller = Robolectric.buildActivity(TricksActivity.class);
+			controller.get().url = "http://127.0.0.1:" + silent.getLocalPort() + "/sitemap.html";
+			TricksActivity posts = controller.setup().get();
+			assertTrue(posts.mProgressDialog.isShowing());
+			controller.pause().stop().destroy();
+			assertFalse(posts.mProgressDialog.isShowing());
+		}
 	}
 }
