@@ -59,6 +59,7 @@ public class QuizActivity extends Activity implements
 					q_list[i]);
 			rowItems.add(item);
 		}
+		quiz_pics.recycle();
 		
 		mylistview_question = (ListView) findViewById(R.id.quiz_list);
 		
