@@ -20,7 +20,7 @@ public class MainActivityTest {
 		assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// Job 1: the manifest's launcher is the home menu, and each of its buttons starts its screen
+	// The manifest's launcher is the home menu, and each of its buttons starts its screen
 	@Test
 	public void launcherButtonsStartEachScreen() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

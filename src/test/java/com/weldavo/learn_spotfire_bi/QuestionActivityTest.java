@@ -61,7 +61,7 @@ public class QuestionActivityTest {
 		return quiz.getSharedPreferences(QuestionActivity.PREFS_NAME, 0);
 	}
 
-	// Job 3: questions in order with their answers, picks kept, the ad at 5, 10 and 15 closes onto the question
+	// Questions in order with their answers, picks kept, the ad at 5, 10 and 15 closes onto the question
 	@Test
 	public void nextAndPrevMoveAndKeepPicks() throws Exception {
 		QuestionActivity quiz = open(0);
@@ -99,7 +99,7 @@ public class QuestionActivityTest {
 		assertTrue(quiz.findViewById(R.id.Prev).isEnabled());
 	}
 
-	// Job 4: Finish scores and saves the level's totals; Review colours the picks; Retake starts again
+	// Finish scores and saves the level's totals; Review colours the picks; Retake starts again
 	@Test
 	public void finishShowsScoreThenReviewAndRetake() throws Exception {
 		QuestionActivity quiz = take(0, 12, 20);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
-	// Job 2: three rows with title, picture and description; a tap loads that level and opens it
+	// Three rows with title, picture and description; a tap loads that level and opens it
 	@Test
 	public void eachRowOpensItsLevel() throws Exception {
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();

@@ -20,7 +20,7 @@ public class ScoreActivityTest {
 		return shown.toString().trim();
 	}
 
-	// Job 5: each level's row shows what its Finish saved, zeros where nothing is saved
+	// Each level's row shows what its Finish saved, zeros where nothing is saved
 	@Test
 	public void showsWhatEachLevelSaved() throws Exception {
 		QuestionActivityTest.take(0, 12, 20);

@@ -31,7 +31,7 @@ public class ServicesActivityTest {
 		return mail;
 	}
 
-	// Job 6: Send hands the form to a chooser, filled or empty
+	// Send hands the form to a chooser, filled or empty
 	@Test
 	public void sendOpensChooserOverTheMail() {
 		ServicesActivity form = Robolectric.buildActivity(ServicesActivity.class).setup().get();

@@ -52,7 +52,7 @@ public class TricksActivityTest {
 		return server;
 	}
 
-	// Job 7: every link inside Post_Table is listed with its title and href; the button goes home
+	// Every link inside Post_Table is listed with its title and href; the button goes home
 	@Test
 	public void listsThePagesPosts() throws Exception {
 		HttpServer server = serve(Files.readAllBytes(Paths.get("stubs/posts.html")));
