@@ -24,10 +24,10 @@ public class CustomAdapterQuiz extends ArrayAdapter<RowitemQuestions> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_quiz, parent, false);
 		}
-		RowitemQuestions row_pos = getItem(position);
-		((TextView) convertView.findViewById(R.id.quiz_name)).setText(row_pos.getQuiz_name());
-		((ImageView) convertView.findViewById(R.id.quiz_pic)).setImageResource(row_pos.getquiz_pic_id());
-		((TextView) convertView.findViewById(R.id.q_list)).setText(row_pos.getq_list());
+		RowitemQuestions row_item = getItem(position);
+		((TextView) convertView.findViewById(R.id.quiz_name)).setText(row_item.getQuiz_name());
+		((ImageView) convertView.findViewById(R.id.quiz_pic)).setImageResource(row_item.getquiz_pic_id());
+		((TextView) convertView.findViewById(R.id.q_list)).setText(row_item.getq_list());
 		return convertView;
 	}
 }

@@ -24,9 +24,9 @@ public class ListViewAdapter extends ArrayAdapter<HashMap<String, String>> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_post, parent, false);
         }
-        HashMap<String, String> resultp = getItem(position);
-        ((TextView) convertView.findViewById(R.id.post_name)).setText(resultp.get(TricksActivity.POST));
-        ((TextView) convertView.findViewById(R.id.post_link)).setText(resultp.get(TricksActivity.PLINK));
+        HashMap<String, String> post = getItem(position);
+        ((TextView) convertView.findViewById(R.id.post_name)).setText(post.get(TricksActivity.POST));
+        ((TextView) convertView.findViewById(R.id.post_link)).setText(post.get(TricksActivity.PLINK));
         return convertView;
     }
 }
