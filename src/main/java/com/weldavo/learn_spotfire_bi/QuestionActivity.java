@@ -110,7 +110,6 @@ public class QuestionActivity extends Activity {
 	    	answer4					= 		(RadioButton)findViewById(R.id.a3);
 	    	answers					=		(RadioGroup)findViewById(R.id.answers);
 	    
-	        RadioGroup group 		= 		(RadioGroup)findViewById(R.id.answers);    	  
 
 	        
 	    	Button finish			= 		(Button)findViewById(R.id.finish);
